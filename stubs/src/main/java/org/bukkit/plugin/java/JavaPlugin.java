@@ -41,16 +41,17 @@ public abstract class JavaPlugin implements Plugin
 	{
 		File file = new File(dataFolder, "config.yml");
 		
-		try(InputStream embedded = getClass().getResourceAsStream("/config.yml"))
+		if(!file.exists())
 		{
-			if(!file.exists())
+			dataFolder.mkdirs();
+			
+			try(InputStream embedded = getClass().getResourceAsStream("/config.yml"))
 			{
-				dataFolder.mkdirs();
 				Files.copy(embedded, file.toPath());
+			}catch(IOException e)
+			{
+				throw new UncheckedIOException(e);
 			}
-		}catch(IOException e)
-		{
-			throw new UncheckedIOException(e);
 		}
 	}
 	

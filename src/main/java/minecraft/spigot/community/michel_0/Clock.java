@@ -76,7 +76,7 @@ public class Clock
 		}
 		
 		//expects world,x,y,z,yaw,pitch,radius
-		if(rawData.split(",").length == 7)
+		if(rawData != null && rawData.split(",").length == 7)
 		{
 			//is world instance returned by server an empty value?
 			if(this.main.getServer().getWorld(rawData.split(",")[0]) != null)

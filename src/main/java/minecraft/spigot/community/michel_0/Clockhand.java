@@ -45,7 +45,7 @@ public class Clockhand
 		status = StatusH.Initializing;
 		
 		//expects effect,count,speed,id,data
-		if(rawData.split(",").length == 5)
+		if(rawData != null && rawData.split(",").length == 5)
 		{
 			// NumberFormatException is a subclass of IllegalArgumentException. The number parses
 			// must keep their own inner catches, or a bad number would be reported as

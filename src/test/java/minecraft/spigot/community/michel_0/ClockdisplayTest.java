@@ -108,10 +108,11 @@ public class ClockdisplayTest
 				+ clock("empty", "FLAME,1,,0,0", "1", good, "1") + clock("effect", "NOPE,1,0,0,0", "1", good, "1")
 				+ clock("handword", "FLAME,1,0,one,0", "1", good, "1") + clock("moon", "FLAME,1,0,0,0", "1", "moon,0,64,0,0,0,16", "1")
 				+ clock("locationword", "FLAME,1,0,0,0", "1", "world,0,high,0,0,0,16", "1") + clock("radius", "FLAME,1,0,0,0", "big", good, "1")
-				+ clock("interval", "FLAME,1,0,0,0", "1", good, "often"), "world", "nether");
+				+ clock("interval", "FLAME,1,0,0,0", "1", good, "often") + clock("nohour", "FLAME,1,0,0,0", "1", good, "1").replace("    particle-hour: FLAME,1,0,0,0\n", "")
+				+ clock("nowhere", "FLAME,1,0,0,0", "1", good, "1").replace("    location: " + good + "\n", ""), "world", "nether");
 		server.tick();
 		
-		String[] bad = {"empty", "effect", "handword", "moon", "locationword", "radius", "interval"};
+		String[] bad = {"empty", "effect", "handword", "moon", "locationword", "radius", "interval", "nohour", "nowhere"};
 		assertEquals(log.toString(), bad.length, log.size());
 		for(int i = 0; i < bad.length; i++)
 		{

@@ -20,7 +20,7 @@ public class Display implements Runnable
 		// 25 steps. The loops are inclusive, so there are 16, 21 and 26 points counting the
 		// centre.
 		int countOfHourParticles = (int)Math.floor(clock.getDiameter() * 0.6 / 0.2);
-		int countOrMinuteParticles = (int)Math.floor(clock.getDiameter() * 0.8 / 0.2);
+		int countOfMinuteParticles = (int)Math.floor(clock.getDiameter() * 0.8 / 0.2);
 		int countOfSecondParticles = (int)Math.floor(clock.getDiameter() / 0.2);
 
 		// Uses the server's default time zone and locale.
@@ -64,12 +64,12 @@ public class Display implements Runnable
 		}
 		
 		// Same as the hour hand, at 0.8 of the diameter.
-		for (int i=0; i <= countOrMinuteParticles; i++)
+		for (int i=0; i <= countOfMinuteParticles; i++)
 		{
 			double dx = Math.sin(minuteAngle) * 
-    				clock.getDiameter() * 0.8 * ((double) i / countOrMinuteParticles);
+    				clock.getDiameter() * 0.8 * ((double) i / countOfMinuteParticles);
 			double dz = -(Math.cos(minuteAngle) * 
-    				clock.getDiameter() * 0.8 * ((double) i / countOrMinuteParticles));
+    				clock.getDiameter() * 0.8 * ((double) i / countOfMinuteParticles));
 			
 			double dxr = (dz * Math.cos(yaw) * Math.cos(pitch) - dx * Math.sin(pitch));
 			double dyr = (-dz * Math.sin(yaw));
